@@ -38,7 +38,7 @@ public class AppListFragment extends ListFragment {
 	public static final String TAG = AppListFragment.class.getSimpleName();
 	private AppListAdapter mAppListAdapter;
 	protected JSONObject mBlogData;
-	private String blog_post_url = "http://203.0.113.10/mysite/app_data/get_latest_ad";
+	private String blog_post_url = System.getProperty("app_data_url", "http://203.0.113.10/mysite/app_data/get_latest_ad");
 	private final String KEY_GUID = "guid";
 	private final String KEY_TITLE = "title";
 	private final String KEY_PAKAGE = "pakage";
@@ -143,15 +143,14 @@ public class AppListFragment extends ListFragment {
 					
 					int guid = post.getInt(KEY_GUID);
 					String title = post.getString(KEY_TITLE);
-					// fromHtml decodes entities and drops tags. Single quotes are then doubled, so
-					// "it's" is stored as "it''s". The pakage value is not doubled.
-					title = Html.fromHtml(title).toString().replaceAll("'", "''");
+					// fromHtml decodes entities and drops tags.
+					title = Html.fromHtml(title).toString();
 					String pakage = post.getString(KEY_PAKAGE);
 					pakage = Html.fromHtml(pakage).toString();
 					String imgurl = post.getString(IMG_URL);
-					imgurl = Html.fromHtml(imgurl).toString().replaceAll("'", "''");
+					imgurl = Html.fromHtml(imgurl).toString();
 					String ad_text = post.getString(AD_TEXT);
-					ad_text = Html.fromHtml(ad_text).toString().replaceAll("'", "''");
+					ad_text = Html.fromHtml(ad_text).toString();
 					
 					 ContentValues values = new ContentValues();
 					 

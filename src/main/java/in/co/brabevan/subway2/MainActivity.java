@@ -383,6 +383,13 @@ public class MainActivity extends FragmentActivity implements
 
 			}
 		});
+		actionBar.getCustomView().findViewById(R.id.main_Info)
+				.setOnClickListener(new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						info_Screen(null, v);
+					}
+				});
 
 		mSectionsPagerAdapter = new SectionsPagerAdapter(this,
 				getSupportFragmentManager());
