@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.ListFragment;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
 import org.junit.Before;
@@ -45,5 +46,10 @@ public abstract class AppTest {
 	/** The list adapter of the pager's page, as MultiItemRowListAdapter rows. */
 	static ListAdapter rows(MainActivity activity, int page) {
 		return page(activity, page).getListAdapter();
+	}
+
+	/** A new view of the page's first row. */
+	static ViewGroup firstRow(MainActivity activity, int page) {
+		return (ViewGroup) rows(activity, page).getView(0, null, null);
 	}
 }

@@ -50,10 +50,6 @@ public class AppsTest extends AppTest {
 		return openApps(server.url(PATH));
 	}
 
-	private static ViewGroup firstRow(MainActivity a) {
-		return (ViewGroup) rows(a, 2).getView(0, null, null);
-	}
-
 	@Test
 	public void appsAreFetchedStoredAndListed() throws Exception {
 		MainActivity a = openStub(new File("stubs/data/apps.json"));
@@ -63,9 +59,9 @@ public class AppsTest extends AppTest {
 		assertEquals(2, rows(a, 2).getCount());
 		ViewGroup shown = (ViewGroup) page(a, 2).getListView().getChildAt(0);
 		assertNotNull(((ImageView) shown.getChildAt(0).findViewById(R.id.app_icon)).getDrawable());
-		assertEquals("Tom's Run & Jump", ((TextView) firstRow(a).getChildAt(0).findViewById(R.id.title)).getText());
+		assertEquals("Tom's Run & Jump", ((TextView) firstRow(a, 2).getChildAt(0).findViewById(R.id.title)).getText());
 
-		firstRow(a).getChildAt(0).performClick();
+		firstRow(a, 2).getChildAt(0).performClick();
 		Intent store = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.example.runner", store.getDataString());
@@ -84,7 +80,7 @@ public class AppsTest extends AppTest {
 		c.moveToFirst();
 		assertEquals(7, c.getInt(0));
 		c.close();
-		assertEquals("Seven", ((TextView) firstRow(a).getChildAt(0).findViewById(R.id.title)).getText());
+		assertEquals("Seven", ((TextView) firstRow(a, 2).getChildAt(0).findViewById(R.id.title)).getText());
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import java.io.StringReader;
@@ -32,11 +31,6 @@ public class TipsAndVideosTest extends AppTest {
 		int n = c.getCount();
 		c.close();
 		return n;
-	}
-
-	private static ViewGroup firstRow(MainActivity a, int page) {
-		ListAdapter rows = rows(a, page);
-		return (ViewGroup) rows.getView(0, null, null);
 	}
 
 	@Test
