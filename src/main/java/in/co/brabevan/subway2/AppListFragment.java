@@ -55,7 +55,10 @@ public class AppListFragment extends ListFragment {
 		dbHelper = new DatabaseHelper(getActivity().getApplicationContext());
 		 // Clears the rows cached by the previous run, so the table holds only the response that
 		 // is about to be fetched.
-		 if (dbHelper.getAppDetailTableData().getCount() > 0){
+		 Cursor rows = dbHelper.getAppDetailTableData();
+		 int count = rows.getCount();
+		 rows.close();
+		 if (count > 0){
 			 dbHelper.getBarrelDeleteColumnData();
 		 }
 		
@@ -185,11 +188,16 @@ public class AppListFragment extends ListFragment {
 		{
 			 // Cursor columns follow the CREATE TABLE order: guid, title, pakage, ad_text, imgurl.
 			 // The file name comes from guid, so guid 12 gives "12.jpg".
-			 Travels.IMG_DESCRIPTIONS.add(new Travels.Data(c.getShort(0),c.getShort(0)+ ".jpg", c.getString(1),
+			 Travels.IMG_DESCRIPTIONS.add(new Travels.Data(c.getInt(0),c.getInt(0)+ ".jpg", c.getString(1),
 					  c.getString(2),c.getString(3),c.getString(4))); 
 			
 		}
 		c.close();
+		// The fetch may end after the user has left the screen; the rows are kept for the next
+		// visit, but there is no list to fill.
+		if (getActivity() == null) {
+			return;
+		}
 		mAppListAdapter = new AppListAdapter(getActivity());
 		final int spacing = (int) getResources().getDimension(
 				R.dimen.spacing);

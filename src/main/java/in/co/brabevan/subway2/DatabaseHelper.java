@@ -58,7 +58,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	    }
 	 public long UpdateData(String tableName, ContentValues contentValues,String whereclause, String[] whereArgs){
 			db = this.getWritableDatabase();
-			return db.update(tableName, contentValues, whereclause, null);
+			return db.update(tableName, contentValues, whereclause, whereArgs);
 		}
 
 		public long InsertData(String tableName, ContentValues contentValues,

@@ -108,6 +108,7 @@ public class GameListAdapter extends BaseAdapter {
 			
 			
 			Bitmap bitmap = BitmapFactory.decodeStream(istr);
+			IO.close(istr);
 
 			mContactImage.setImageBitmap(bitmap);
 		

@@ -45,7 +45,10 @@ public class GameListFragment extends ListFragment {
 		dbHelper = new DatabaseHelper(getActivity().getApplicationContext());
 		// Any existing row skips parsing. Edits to the XML below therefore reach only installs
 		// whose Game_Detail table is still empty.
-		if (dbHelper.getGameTableData().getCount() > 0) {
+		Cursor rows = dbHelper.getGameTableData();
+		int count = rows.getCount();
+		rows.close();
+		if (count > 0) {
 			setAppList();
 		} else 
 		{

@@ -91,6 +91,7 @@ public class VideoListAdapter extends BaseAdapter {
 		// If the asset fails to open, istr stays null, decodeStream returns null and the icon is
 		// cleared.
 		Bitmap bitmap = BitmapFactory.decodeStream(istr);
+		IO.close(istr);
 		mContactImage.setImageBitmap(bitmap);
 		video_title.setText(data.title);
 

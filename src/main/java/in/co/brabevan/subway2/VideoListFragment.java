@@ -31,7 +31,10 @@ public class VideoListFragment extends ListFragment {
         dbHelper = new DatabaseHelper(getActivity().getApplicationContext());
         // Seeding runs only when the table is empty. Once any row exists, the bundled list is not
         // read again.
-        if (dbHelper.getVideoTableData().getCount() > 0) {
+        Cursor rows = dbHelper.getVideoTableData();
+        int count = rows.getCount();
+        rows.close();
+        if (count > 0) {
             setAppList();
         } else {
             // First run: seed the video table from the bundled XML list

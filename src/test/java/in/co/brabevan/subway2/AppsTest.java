@@ -1,5 +1,6 @@
 package in.co.brabevan.subway2;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,6 +24,8 @@ import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class AppsTest extends AppTest {
 	private static final String PATH = "/mysite/app_data/get_latest_ad";
@@ -101,5 +104,19 @@ public class AppsTest extends AppTest {
 		MainActivity a = openApps(noServer);
 		assertNull(rows(a, 2));
 		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void leavingBeforeTheFetchEndsKeepsTheRowsWithoutACrash() throws Exception {
+		server = new AppDataServer(new File("stubs/data/apps.json"), new File("stubs/data"));
+		System.setProperty("app_data_url", server.url(PATH));
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		screen.get().getActionBar().setSelectedNavigationItem(2);
+		shadowOf(getMainLooper()).idle();
+		screen.pause().stop().destroy();
+		settle();
+		Cursor c = new DatabaseHelper(screen.get()).getAppDetailTableData();
+		assertEquals(3, c.getCount());
+		c.close();
 	}
 }

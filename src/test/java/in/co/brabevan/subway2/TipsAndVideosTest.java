@@ -22,6 +22,7 @@ import javax.xml.parsers.SAXParserFactory;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
@@ -107,5 +108,13 @@ public class TipsAndVideosTest extends AppTest {
 		firstRow(a, 1).getChildAt(0).performClick();
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertEquals(a.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void boundVideoRowsCloseTheirImageAssets() {
+		MainActivity a = start();
+		int open = ReflectionHelpers.getField(a.getAssets(), "mNumRefs");
+		firstRow(a, 1);
+		assertEquals(open, (int) ReflectionHelpers.getField(a.getAssets(), "mNumRefs"));
 	}
 }
