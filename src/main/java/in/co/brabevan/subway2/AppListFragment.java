@@ -193,8 +193,7 @@ public class AppListFragment extends ListFragment {
 			
 		}
 		c.close();
-		// The fetch may end after the user has left the screen; the rows are kept for the next
-		// visit, but there is no list to fill.
+		// The fetch may end after the user has left the screen; then there is no list to fill.
 		if (getActivity() == null) {
 			return;
 		}
