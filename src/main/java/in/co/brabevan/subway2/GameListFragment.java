@@ -83,7 +83,7 @@ public class GameListFragment extends ListFragment {
 
 							String title = xmlRowData.getTitle();
 							
-							String imgname = xmlRowData.getImgame();
+							String imgname = xmlRowData.getImgname();
 							String description = xmlRowData.getDescription();
 							
 

@@ -35,7 +35,7 @@ public class GameXMLParser extends DefaultHandler {
 		if (qName.equals("title")) {
 			game.setTitle(text.toString());
 		} else if (qName.equals("imgname")) {
-			game.setImgame(text.toString());
+			game.setImgname(text.toString());
 		} else if (qName.equals("description")) {
 			game.setDescription(text.toString());
 		} else if (qName.equals("game")) {

@@ -1,19 +1,18 @@
 package in.co.brabevan.subway2;
 
 /**
- * Holds one <game> entry. Any field the parser never sets stays null. The imgame field holds the
- * imgname value.
+ * Holds one <game> entry. Any field the parser never sets stays null.
  */
 public class GameXmlValuesModel {
 
-	private String title , imgame , description;
+	private String title , imgname , description;
 
 	public void setTitle(String title) {
 		this.title = title;
 	}
 	
-	public void setImgame(String imgname) {
-		this.imgame = imgname;
+	public void setImgname(String imgname) {
+		this.imgname = imgname;
 	}
 
 	public void setDescription(String description) {
@@ -26,9 +25,9 @@ public class GameXmlValuesModel {
 	}
 	
 	
-	public String getImgame() 
+	public String getImgname() 
 	{
-		return imgame;
+		return imgname;
 	}
 	
 	public String getDescription() 

@@ -62,7 +62,7 @@ public class VideoListFragment extends ListFragment {
                         if (xmlRowData != null) {
                             String title, imgname, video_id;
                             title = xmlRowData.getTitle();
-                            imgname = xmlRowData.getImgame();
+                            imgname = xmlRowData.getImgname();
                             video_id = xmlRowData.getVideoid();
                             ContentValues values_ins = new ContentValues();
                             // These keys must match the column names of Video_Detail.

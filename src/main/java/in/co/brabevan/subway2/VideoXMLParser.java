@@ -34,7 +34,7 @@ public class VideoXMLParser extends DefaultHandler {
         if (qName.equals("title")) {
             video.setTitle(text.toString());
         } else if (qName.equals("imgname")) {
-            video.setImgame(text.toString());
+            video.setImgname(text.toString());
         } else if (qName.equals("video_id")) {
             video.setVideoid(text.toString());
         } else if (qName.equals("video")) {

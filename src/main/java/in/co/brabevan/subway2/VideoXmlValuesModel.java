@@ -12,7 +12,7 @@ public class VideoXmlValuesModel {
         this.title = title;
     }
 
-    public void setImgame(String imgname) {
+    public void setImgname(String imgname) {
         this.imgname = imgname;
     }
 
@@ -24,7 +24,7 @@ public class VideoXmlValuesModel {
         return this.title;
     }
 
-    public String getImgame() {
+    public String getImgname() {
         return this.imgname;
     }
 
