@@ -23,12 +23,12 @@ import java.net.URL;
 public class AppListAdapter extends BaseAdapter {
 
 	private final LayoutInflater mInflater;
-	Context mContect;
+	Context mContext;
 
 	public AppListAdapter(Activity context) {
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mContect = context;
+		mContext = context;
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class AppListAdapter extends BaseAdapter {
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						mContect.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+						mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 								.parse("market://details?id=" + data.pakage)));
 					}
 				});

@@ -30,14 +30,14 @@ public class GameListAdapter extends BaseAdapter {
 	private Cursor mCursor;
 	private ImageView mContactImage;
 	private LinearLayout mAppItemContainer;
-	Context mContect;
+	Context mContext;
 	private TextView video_title;
 
 	public GameListAdapter(Activity context) {
 
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mContect = context;
+		mContext = context;
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class GameListAdapter extends BaseAdapter {
 		final GameTravels.Data data = GameTravels.IMG_DESCRIPTIONS
 				.get(position);
 		
-		 AssetManager assetManager = mContect.getAssets();
+		 AssetManager assetManager = mContext.getAssets();
 		InputStream istr = null ;
 		
 				try 
@@ -139,7 +139,7 @@ public class GameListAdapter extends BaseAdapter {
 	 */
 	boolean isNetworkAvailable() 
 	{
-	    ConnectivityManager cm = (ConnectivityManager) mContect
+	    ConnectivityManager cm = (ConnectivityManager) mContext
 	    .getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 	    // if no network is available networkInfo will be null

@@ -25,7 +25,7 @@ import java.io.InputStream;
 public class VideoListAdapter extends BaseAdapter {
 
 	private final LayoutInflater mInflater;
-	Context mContect;
+	Context mContext;
 
 	private ImageView mContactImage;
 	private Cursor mCursor;
@@ -35,7 +35,7 @@ public class VideoListAdapter extends BaseAdapter {
 	public VideoListAdapter(Activity context) {
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mContect = context;
+		mContext = context;
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class VideoListAdapter extends BaseAdapter {
 
 		final VideoTravels.Data data = VideoTravels.IMG_DESCRIPTIONS
 				.get(position);
-		AssetManager assetManager = mContect.getAssets();
+		AssetManager assetManager = mContext.getAssets();
 		InputStream istr = null;
 		try {
 			istr = assetManager.open(data.imageFilename);
@@ -102,7 +102,7 @@ public class VideoListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Connectivity is checked at tap time, not when the row is bound.
 				if (isNetworkAvailable()) {
-					Intent youtube_intent = new Intent(mContect,
+					Intent youtube_intent = new Intent(mContext,
 							Youtube_view_Activity.class);
 
 					youtube_intent.putExtra("video_url", data.video_id);
@@ -118,7 +118,7 @@ public class VideoListAdapter extends BaseAdapter {
 	}
 
 	boolean isNetworkAvailable() {
-		ConnectivityManager connectivityManager = (ConnectivityManager) mContect
+		ConnectivityManager connectivityManager = (ConnectivityManager) mContext
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
