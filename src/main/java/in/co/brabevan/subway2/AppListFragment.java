@@ -59,7 +59,7 @@ public class AppListFragment extends ListFragment {
 		 int count = rows.getCount();
 		 rows.close();
 		 if (count > 0){
-			 dbHelper.getBarrelDeleteColumnData();
+			 dbHelper.deleteAppData();
 		 }
 		
 

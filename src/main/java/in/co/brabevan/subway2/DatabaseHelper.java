@@ -84,7 +84,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			db = this.getWritableDatabase();
 			return this.db.rawQuery("SELECT * FROM " + "App_Detail", null);
 		}
-		public void getBarrelDeleteColumnData() {
+		public void deleteAppData() {
 			db = this.getWritableDatabase();
 			String sql = "DELETE FROM " + "App_Detail";
 			this.db.execSQL(sql);
