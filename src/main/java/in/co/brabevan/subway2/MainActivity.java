@@ -101,7 +101,7 @@ public class MainActivity extends FragmentActivity implements
 	TextView textViewOk;
 
 
-	public class new_storyShare_loadPic extends AsyncTask<String, Void, String> {
+	public class ShareTask extends AsyncTask<String, Void, String> {
 		@Override
 		protected void onPreExecute() {
 		}
@@ -123,8 +123,8 @@ public class MainActivity extends FragmentActivity implements
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
-			super.onPostExecute(file_url);
+		protected void onPostExecute(String pkgName) {
+			super.onPostExecute(pkgName);
 			share_whatsappImage.setEnabled(true);
 			share_facebookImage.setEnabled(true);
 			share_moreImage.setEnabled(true);
@@ -242,8 +242,7 @@ public class MainActivity extends FragmentActivity implements
 				share_moreImage.setEnabled(false);
 				if (isAppInstalled(MainActivity.this, "com.whatsapp")) {
 					appShare_PkgName = "Whatsapp";
-					new_storyShare_loadPic loadPicTask = new new_storyShare_loadPic();
-					loadPicTask.execute();
+					new ShareTask().execute();
 				} else {
 					share_dialog.dismiss();
 					share_whatsappImage.setEnabled(true);
@@ -264,8 +263,7 @@ public class MainActivity extends FragmentActivity implements
 				share_moreImage.setEnabled(false);
 				if (isAppInstalled(MainActivity.this, "com.facebook.katana")) {
 					appShare_PkgName = "Facebook";
-					new_storyShare_loadPic loadPicTask = new new_storyShare_loadPic();
-					loadPicTask.execute();
+					new ShareTask().execute();
 				} else {
 					share_dialog.dismiss();
 					share_whatsappImage.setEnabled(true);
@@ -287,8 +285,7 @@ public class MainActivity extends FragmentActivity implements
 				share_facebookImage.setEnabled(true);
 				share_moreImage.setEnabled(true);
 				appShare_PkgName = "more";
-				new_storyShare_loadPic moreLoadPicTask = new new_storyShare_loadPic();
-				moreLoadPicTask.execute();
+				new ShareTask().execute();
 			}
 		});
 	}
