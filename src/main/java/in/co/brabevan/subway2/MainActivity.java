@@ -371,8 +371,7 @@ public class MainActivity extends FragmentActivity implements
 			public void onClick(View arg0) {
 				String text = "I just discovered an app that gives you free mobile airtime and Google Play coupon for trying apps on your phone. Give it a try";
 				text = text + " "
-						+ "https://play.google.com/store/apps/details?id=in.co.brabevan.subway2"
-								.toString();
+						+ "https://play.google.com/store/apps/details?id=in.co.brabevan.subway2";
 				// Stored in the field before the dialog opens, because the share task reads
 				// shareText, not a parameter.
 				shareText = text;
