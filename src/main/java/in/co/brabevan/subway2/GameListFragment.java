@@ -30,7 +30,7 @@ import org.xml.sax.XMLReader;
 public class GameListFragment extends ListFragment {
 
 	public static final String TAG = GameListFragment.class.getSimpleName();
-	private GameListAdapter mAppListAdapter;
+	private GameListAdapter mGameListAdapter;
 	DatabaseHelper dbHelper;
 	List<GameXmlValuesModel> myData = null;
 	public static InterstitialAd mInterstitialAd;
@@ -49,7 +49,7 @@ public class GameListFragment extends ListFragment {
 		int count = rows.getCount();
 		rows.close();
 		if (count > 0) {
-			setAppList();
+			setGameList();
 		} else 
 		{
 			
@@ -102,9 +102,9 @@ public class GameListFragment extends ListFragment {
 						}
 					}
 
-					// Closes the shared handle. setAppList reopens it through getWritableDatabase.
+					// Closes the shared handle. setGameList reopens it through getWritableDatabase.
 					dbHelper.close();
-					setAppList();
+					setGameList();
 				}
 
 			} catch (Exception e) {
@@ -142,7 +142,7 @@ public class GameListFragment extends ListFragment {
 			});
 			
 	}
-	private void setAppList() {
+	private void setGameList() {
 		GameTravels.IMG_DESCRIPTIONS.clear();
 		Cursor c = dbHelper.getGameTableData();
 		while (c.moveToNext()) 
@@ -154,7 +154,7 @@ public class GameListFragment extends ListFragment {
 
 		}
 		c.close();
-		mAppListAdapter = new GameListAdapter(getActivity());
+		mGameListAdapter = new GameListAdapter(getActivity());
 		final int spacing = (int) getResources().getDimension(
 				R.dimen.spacing);
 		final int itemsPerRow = getResources().getInteger(
@@ -162,7 +162,7 @@ public class GameListFragment extends ListFragment {
 		// The per-row item count and spacing are read from resources, so they can differ per
 		// device configuration.
 		MultiItemRowListAdapter wrapperAdapter = new MultiItemRowListAdapter(
-				getActivity(), mAppListAdapter, itemsPerRow, spacing);
+				getActivity(), mGameListAdapter, itemsPerRow, spacing);
 
 		setListAdapter(wrapperAdapter);
 

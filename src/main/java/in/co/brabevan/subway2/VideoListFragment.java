@@ -35,7 +35,7 @@ public class VideoListFragment extends ListFragment {
         int count = rows.getCount();
         rows.close();
         if (count > 0) {
-            setAppList();
+            setVideoList();
         } else {
             // First run: seed the video table from the bundled XML list
             try {
@@ -75,7 +75,7 @@ public class VideoListFragment extends ListFragment {
                         }
                     }
                     dbHelper.close();
-                    setAppList();
+                    setVideoList();
                 }
             } catch (Exception e) {
                 Log.e("Jobs", "Exception parse xml :" + e);
@@ -89,7 +89,7 @@ public class VideoListFragment extends ListFragment {
         super.onResume();
     }
 
-    private void setAppList() {
+    private void setVideoList() {
 
         // The list is static and outlives this fragment, so it is cleared first; otherwise each
         // call would append duplicates.
@@ -101,13 +101,13 @@ public class VideoListFragment extends ListFragment {
             VideoTravels.IMG_DESCRIPTIONS.add(new VideoTravels.Data(c.getShort(0), c.getString(1), c.getString(2), c.getString(3)));
         }
         c.close();
-        mAppListAdapter = new VideoListAdapter(getActivity());
+        mVideoListAdapter = new VideoListAdapter(getActivity());
         // getDimension returns pixels, and the cast truncates any fraction.
         int spacing = (int) getResources().getDimension(R.dimen.spacing);
         int itemsPerRow = getResources().getInteger(R.integer.apps_per_row);
-        MultiItemRowListAdapter wrapperAdapter = new MultiItemRowListAdapter(getActivity(), mAppListAdapter, itemsPerRow, spacing);
+        MultiItemRowListAdapter wrapperAdapter = new MultiItemRowListAdapter(getActivity(), mVideoListAdapter, itemsPerRow, spacing);
         setListAdapter(wrapperAdapter);
     }
 
-    private VideoListAdapter mAppListAdapter;
+    private VideoListAdapter mVideoListAdapter;
 }

@@ -26,7 +26,7 @@ public class VideoTravels {
     }
 
     /**
-     * This is shared process-wide, and setAppList replaces its contents on every call.
+     * This is shared process-wide, and setVideoList replaces its contents on every call.
      */
     public static List<Data> IMG_DESCRIPTIONS = new ArrayList<Data>();
 }
