@@ -28,10 +28,10 @@ public class GameListAdapter extends BaseAdapter {
 
 	private final LayoutInflater mInflater;
 	private Cursor mCursor;
-	private ImageView mContactImage;
+	private ImageView mIcon;
 	private LinearLayout mAppItemContainer;
 	Context mContext;
-	private TextView video_title;
+	private TextView game_title;
 
 	public GameListAdapter(Activity context) {
 
@@ -85,8 +85,8 @@ public class GameListAdapter extends BaseAdapter {
 		}
 		
 		
-		video_title = (TextView) convertView.findViewById(R.id.title);
-		mContactImage = (ImageView) convertView.findViewById(R.id.app_icon);
+		game_title = (TextView) convertView.findViewById(R.id.title);
+		mIcon = (ImageView) convertView.findViewById(R.id.app_icon);
 		mAppItemContainer = (LinearLayout) convertView
 				.findViewById(R.id.app_item_container);
 		final GameTravels.Data data = GameTravels.IMG_DESCRIPTIONS
@@ -110,9 +110,9 @@ public class GameListAdapter extends BaseAdapter {
 			Bitmap bitmap = BitmapFactory.decodeStream(istr);
 			IO.close(istr);
 
-			mContactImage.setImageBitmap(bitmap);
+			mIcon.setImageBitmap(bitmap);
 		
-	video_title.setText(data.title);
+	game_title.setText(data.title);
 
 		
 		

@@ -27,7 +27,7 @@ public class VideoListAdapter extends BaseAdapter {
 	private final LayoutInflater mInflater;
 	Context mContext;
 
-	private ImageView mContactImage;
+	private ImageView mIcon;
 	private Cursor mCursor;
 	private TextView video_title;
 	private LinearLayout mAppItemContainer;
@@ -75,7 +75,7 @@ public class VideoListAdapter extends BaseAdapter {
 		}
 
 		video_title = (TextView) v.findViewById(R.id.title);
-		mContactImage = (ImageView) v.findViewById(R.id.app_icon);
+		mIcon = (ImageView) v.findViewById(R.id.app_icon);
 		mAppItemContainer = (LinearLayout) v
 				.findViewById(R.id.app_item_container);
 
@@ -92,7 +92,7 @@ public class VideoListAdapter extends BaseAdapter {
 		// cleared.
 		Bitmap bitmap = BitmapFactory.decodeStream(istr);
 		IO.close(istr);
-		mContactImage.setImageBitmap(bitmap);
+		mIcon.setImageBitmap(bitmap);
 		video_title.setText(data.title);
 
 		// The new listener replaces the row's old one, and the final data captures this position,
