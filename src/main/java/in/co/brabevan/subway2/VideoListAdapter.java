@@ -47,10 +47,8 @@ public class VideoListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		Cursor mCursor = null;
-		if (this.mCursor != null) {
-			this.mCursor.moveToPosition(position);
-			mCursor = this.mCursor;
+		if (mCursor != null) {
+			mCursor.moveToPosition(position);
 		}
 		return mCursor;
 	}
@@ -109,7 +107,7 @@ public class VideoListAdapter extends BaseAdapter {
 					mInflater.getContext().startActivity(youtube_intent);
 				} else {
 					Toast.makeText(mInflater.getContext(),
-							R.string.no_internet, (Toast.LENGTH_SHORT)).show();
+							R.string.no_internet, Toast.LENGTH_SHORT).show();
 				}
 
 			}
