@@ -37,8 +37,8 @@ public class AppListFragment extends ListFragment {
 	
 	public static final String TAG = AppListFragment.class.getSimpleName();
 	private AppListAdapter mAppListAdapter;
-	protected JSONObject mBlogData;
-	private String blog_post_url = System.getProperty("app_data_url", "http://203.0.113.10/mysite/app_data/get_latest_ad");
+	protected JSONObject mAppData;
+	private String app_data_url = System.getProperty("app_data_url", "http://203.0.113.10/mysite/app_data/get_latest_ad");
 	private final String KEY_GUID = "guid";
 	private final String KEY_TITLE = "title";
 	private final String KEY_PAKAGE = "pakage";
@@ -68,7 +68,7 @@ public class AppListFragment extends ListFragment {
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				new GetBlogPostsTask().execute();
+				new GetAppDataTask().execute();
 			}
 		});
 
@@ -84,14 +84,14 @@ public class AppListFragment extends ListFragment {
 	}
 	
 
-	public class GetBlogPostsTask extends
+	public class GetAppDataTask extends
 			AsyncTask<Object, Void, JSONObject> {
 
 		String url;
 		
 		@Override
 		protected JSONObject doInBackground(Object... args) {
-			url = blog_post_url;
+			url = app_data_url;
 			JSONObject jo = null;
 			try 
 			{
@@ -107,7 +107,7 @@ public class AppListFragment extends ListFragment {
 			         HttpResponse response = httpclient.execute(httppost);
 			         String response1 = EntityUtils.toString(response.getEntity());
 			         Log.d("response is",response1);
-			         // jo stays null on any network or parse failure. handleBlogResponse then does
+			         // jo stays null on any network or parse failure. handleAppDataResponse then does
 			         // nothing and the list stays unset.
 			         jo = new JSONObject(response1);
 			         } catch (ClientProtocolException e) 
@@ -126,8 +126,8 @@ public class AppListFragment extends ListFragment {
 		protected void onPostExecute(JSONObject result) {
 			// Runs on the UI thread, so the database writes and adapter setup below also run
 			// there.
-			mBlogData = result;
-			handleBlogResponse();
+			mAppData = result;
+			handleAppDataResponse();
 		}
 	}
 	/**
@@ -135,11 +135,11 @@ public class AppListFragment extends ListFragment {
 	 * and ad_text. A missing key throws JSONException, which ends the loop. Rows inserted before
 	 * that stay in the table, but the list is not set.
 	 */
-	public void handleBlogResponse() {
+	public void handleAppDataResponse() {
 		try {
-			if (this.mBlogData != null) {
+			if (this.mAppData != null) {
 				
-				JSONArray jsonPosts = this.mBlogData.getJSONArray("posts");
+				JSONArray jsonPosts = this.mAppData.getJSONArray("posts");
 				
 				for (int i = 0; i < jsonPosts.length(); i++) {
 					JSONObject post = jsonPosts.getJSONObject(i);
